@@ -43,7 +43,8 @@ public final class ApiStub {
         while (matcher.find()) {
             objects.add(matcher.group());
         }
-        boolean valid = !objects.isEmpty() && objects.stream().allMatch(o -> Pattern.compile(required).matcher(o).find());
+        Pattern pattern = Pattern.compile(required);
+        boolean valid = !objects.isEmpty() && objects.stream().allMatch(o -> pattern.matcher(o).find());
         if (valid) {
             for (String object : objects) {
                 System.out.println("API stand-in received " + exchange.getRequestURI() + " " + object);
