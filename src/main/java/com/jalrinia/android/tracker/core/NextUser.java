@@ -16,14 +16,14 @@ public final class NextUser {
     }
 
     /**
-     * Creates the SDK's parts against the API at apiUrl and registers them.
+     * Creates the SDK's parts against the API at apiUrl; the tracker and the in-app message
+     * controller are found through ComponentRegistry.
      */
     public static void initialize(Context context, String apiUrl) {
         NURestClient client = new NURestClient(apiUrl);
         notificationsManager.client = client;
         ComponentRegistry registry = ComponentRegistry.getInstance();
         registry.register(NUTracker.class, new NUTracker(client));
-        registry.register(NUNotificationsManager.class, notificationsManager);
         registry.register(InAppMessageController.class, new InAppMessageController());
     }
 
