@@ -42,7 +42,8 @@ public final class InAppMessageFragment extends Fragment implements InAppMessage
     private boolean dismissed;
     private InAppMessageHolder messageHolder;
     private InAppTracker tracker;
-    private long shownAt;
+    // Not shown until onResume, so a dismiss before it is too short.
+    private long shownAt = Long.MAX_VALUE;
 
     @Override
     @TargetApi(11)
@@ -88,6 +89,9 @@ public final class InAppMessageFragment extends Fragment implements InAppMessage
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        if (messageHolder == null) {
+            return null;
+        }
         LayoutConfig messageConfig = new LayoutConfig();
         messageConfig.isHtml = this.messageHolder.isHtml;
         messageConfig.type = this.messageHolder.message.getType();
@@ -269,7 +273,7 @@ public final class InAppMessageFragment extends Fragment implements InAppMessage
     private Runnable trackDisplayedRunnable = new Runnable() {
         @Override
         public final void run() {
-            if (messageHolder.message == null || tracker == null) {
+            if (messageHolder == null || messageHolder.message == null || tracker == null) {
                 return;
             }
             tracker.trackNamedEvent("_displayed");

@@ -134,6 +134,13 @@ public class InAppMessageFragmentTest {
     }
 
     @Test
+    public void withoutCurrentMessageRemovesItself() {
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, new InAppMessageFragment()).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(fragment());
+    }
+
+    @Test
     public void htmlMessageLoadsItsAddressAndItsBridgeTracksPageEvents() throws Exception {
         message.getBody().setContentHTML(GsonUtils.deserializeJSONObject(
                 "{\"url\":\"https://shop.example/page.html\"}", InAppMsgContentHtml.class));
