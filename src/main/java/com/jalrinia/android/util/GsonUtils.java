@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer;
 import com.jalrinia.android.tracker.iam.model.InAppMsgAction;
 
 /**
- * The SDK's one Gson, which reads click actions by their wire values.
+ * The SDK's shared Gson, which reads click actions by their wire values.
  */
 public final class GsonUtils {
 
