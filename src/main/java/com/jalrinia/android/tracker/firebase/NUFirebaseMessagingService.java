@@ -48,10 +48,10 @@ public class NUFirebaseMessagingService extends FirebaseMessagingService {
      * rather than dropping the token silently.
      */
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         if(!NextUser.getNotificationsManager().initialized()) {
             throw new NUUncheckedException("NextUser not initialized.");
         }
-        NextUser.getNotificationsManager().submitRegistrationToken(s);
+        NextUser.getNotificationsManager().submitRegistrationToken(token);
     }
 }

@@ -116,8 +116,8 @@ public class InAppMessage implements Serializable {
         if ((obj == null) || !(obj instanceof InAppMessage)) {
             return false;
         }
-        InAppMessage ronmMsg = (InAppMessage) obj;
-        if (this.id == ronmMsg.getId()) {
+        InAppMessage other = (InAppMessage) obj;
+        if (this.id == other.getId()) {
             return true;
         }
         return false;
