@@ -36,8 +36,7 @@ public class InAppJsBridge {
             return;
         }
         try {
-            @SuppressWarnings("UnnecessaryLocalVariable") NUEvent event = gson.fromJson(jsonEvent, NUEvent.class);
-            NextUser.getTracker().trackEvent(event);
+            NextUser.getTracker().trackEvent(gson.fromJson(jsonEvent, NUEvent.class));
         } catch (Exception e) {
             log.debug("Could not track event:", e);
         }
