@@ -103,20 +103,20 @@ public final class InAppMessageFragment extends Fragment implements InAppMessage
         // their own layout, and any other type throws.
         if (messageConfig.isHtml) {
             view = layoutInflater.inflate(R.layout.nextuser_iam_html_layout, null);
-            layout = (InAppMessageLayout) view.findViewById(R.id.nextuser_iam_html);
+            layout = view.findViewById(R.id.nextuser_iam_html);
         } else {
             switch (messageConfig.type) {
                 case SKINNY:
                     view = layoutInflater.inflate(R.layout.nextuser_iam_skinny_layout, null);
-                    layout = (InAppMessageLayout) view.findViewById(R.id.nextuser_iam_skinny);
+                    layout = view.findViewById(R.id.nextuser_iam_skinny);
                     break;
                 case MODAL:
                     view = layoutInflater.inflate(R.layout.nextuser_iam_modal_layout, null);
-                    layout = (InAppMessageLayout) view.findViewById(R.id.nextuser_iam_modal);
+                    layout = view.findViewById(R.id.nextuser_iam_modal);
                     break;
                 case FULL:
                     view = layoutInflater.inflate(R.layout.nextuser_iam_full_layout, null);
-                    layout = (InAppMessageLayout) view.findViewById(R.id.nextuser_iam_full);
+                    layout = view.findViewById(R.id.nextuser_iam_full);
                     break;
                 default:
                     throw new InAppMessageException("Message type " + messageConfig.type + " unknown.");
@@ -163,13 +163,12 @@ public final class InAppMessageFragment extends Fragment implements InAppMessage
             switch (clickAction.getAction()) {
                 case URL:
                 case DEEP_LINK:
-                    @SuppressWarnings("UnnecessaryLocalVariable") String url = clickAction.getValue();
+                    String url = clickAction.getValue();
                     if (!StringUtil.isEmpty(url)) {
-                        int activityFlags = LinkOptions.DEFAULT_FLAGS;
                         Uri uri = Uri.parse(url);
                         DeepLink link = null;
                         if (uri != null) {
-                            link = new DeepLink(uri, activityFlags);
+                            link = new DeepLink(uri, LinkOptions.DEFAULT_FLAGS);
                         }
                         if (link != null) {
                             Context context = getActivity();
@@ -198,7 +197,6 @@ public final class InAppMessageFragment extends Fragment implements InAppMessage
                                 }
 
                             } else {
-                                @SuppressWarnings({"UnnecessaryLocalVariable", "RedundantSuppression"})
                                 Intent intent = DeepLink.createIntent(context, link.uri, link.extras);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                                         | Intent.FLAG_ACTIVITY_CLEAR_TOP
