@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -46,7 +47,7 @@ public final class InAppMessageFragment extends Fragment implements InAppMessage
     private long shownAt = Long.MAX_VALUE;
 
     @Override
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
         // The message comes from the controller, not from arguments. If there is none, the
